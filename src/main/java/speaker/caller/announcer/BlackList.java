@@ -136,7 +136,7 @@ public class BlackList extends AppCompatActivity {
      		
      		@Override
      		public void onClick(View v) {
-     			showDialogManual();
+     			showDialogManual(null);
      				dialog.dismiss();
      			
      			
@@ -145,9 +145,10 @@ public class BlackList extends AppCompatActivity {
        dialog.show();
 	}
 	/**
-	 * Manual entry dialog; the number is required and the name falls back to the number.
+	 * Manual entry dialog; the number is required and the name falls back to the number. Given an
+	 * entry, it renames that entry and its number stays.
 	 */
-	void showDialogManual(){
+	void showDialogManual(final AnnoucingListModel entry){
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.manual_dlg);
@@ -155,6 +156,11 @@ public class BlackList extends AppCompatActivity {
        LinearLayout yes=(LinearLayout)dialog.findViewById(R.id.yes);
        final EditText nameEdit=(EditText)dialog.findViewById(R.id.nameEdit);
        final EditText numberEdit=(EditText)dialog.findViewById(R.id.numbetEdit);
+       if(entry!=null){
+    	   nameEdit.setText(entry.name);
+    	   numberEdit.setText(entry.phonenumber);
+    	   numberEdit.setEnabled(false);
+       }
        no.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -190,7 +196,13 @@ public class BlackList extends AppCompatActivity {
 						 blackmo.name=name;
 					 }
 					blackmo.phonenumber=number;
+					if(entry!=null){
+						blackmo.id=entry.id;
+						DBManager.getInstance(getApplicationContext()).updateLIst(blackmo);
+					}
+					else{
 					DBManager.getInstance(getApplicationContext()).addContact(blackmo);
+					}
 					// The list is re-read from the database rather than appended to, so it matches
 					// what addContact stored.
 					black=DBManager.getInstance(getApplicationContext()).getlistOfContacts();
@@ -233,7 +245,7 @@ public class BlackList extends AppCompatActivity {
 		@Override
 		public void onClick(View v) {
 			
-				
+				showDialogManual(black.get(pos));
 				dialog.dismiss();
 			
 			

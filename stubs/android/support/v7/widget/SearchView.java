@@ -1,0 +1,13 @@
+// Stand-in for the support library's SearchView: the framework's SearchView under this name.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class SearchView extends android.widget.SearchView {
+    public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
+    }
+
+    public SearchView(Context context) {
+        super(context);
+    }
+}
