@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import speaker.caller.announcer.db.DBManager;
@@ -34,20 +33,13 @@ public class CallLogTest {
                 Calls.DATE, System.currentTimeMillis() - ago, Calls.TYPE, type, Calls.DURATION, seconds);
     }
 
-    private static CallLog open() throws Exception {
-        BlackList list = Device.list(Device.launch());
-        shadowOf(list).clickMenuItem(R.id.main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.opencalllist).performClick();
-        return Device.follow(list, CallLog.class);
-    }
-
     @Test
     public void listsNewestCallPerNumberAndAddsChecked() throws Exception {
         Device.grantAll();
         call("111", "Anna", 120000, Calls.INCOMING_TYPE, 5);
         call("222", "", 30000, Calls.OUTGOING_TYPE, 45);
         call("111", "Anna", 60000, Calls.MISSED_TYPE, 125);
-        CallLog log = open();
+        CallLog log = Device.addFrom(R.id.opencalllist, CallLog.class);
         ListView rows = log.findViewById(R.id.contactList);
         Device.waitFor(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getCount());
@@ -68,7 +60,7 @@ public class CallLogTest {
     @Test
     public void nothingCheckedToasts() throws Exception {
         Device.grantAll();
-        CallLog log = open();
+        CallLog log = Device.addFrom(R.id.opencalllist, CallLog.class);
         log.findViewById(R.id.count).performClick();
         assertEquals("Please select atleast on contact", ShadowToast.getTextOfLatestToast());
         assertFalse(log.isFinishing());
@@ -77,7 +69,7 @@ public class CallLogTest {
     @Test
     public void refusedPermissionCloses() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        CallLog log = open();
+        CallLog log = Device.addFrom(R.id.opencalllist, CallLog.class);
         log.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CALL_LOG},
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(log.isFinishing());

@@ -3,7 +3,6 @@ package speaker.caller.announcer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.SearchView;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import speaker.caller.announcer.db.DBManager;
@@ -30,10 +28,7 @@ public class ContactListTest {
         Device.row(Phone.CONTENT_URI, Phone.DISPLAY_NAME, "Bob", Phone.NUMBER, "222");
         Device.row(Phone.CONTENT_URI, Phone.DISPLAY_NAME, "Anna", Phone.NUMBER, "111");
         Device.row(Phone.CONTENT_URI, Phone.DISPLAY_NAME, "Amy", Phone.NUMBER, "333");
-        BlackList list = Device.list(Device.launch());
-        shadowOf(list).clickMenuItem(R.id.main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.opencontactlist).performClick();
-        picker = Device.follow(list, ContactList.class);
+        picker = Device.addFrom(R.id.opencontactlist, ContactList.class);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.PhoneStores;
 import speaker.caller.announcer.db.DBManager;
@@ -71,6 +72,14 @@ class Device {
     static BlackList list(ModeActivity mode) {
         mode.findViewById(R.id.announceList).performClick();
         return follow(mode, BlackList.class);
+    }
+
+    /** From the launcher, the announce list's Add menu, then one of its choices. */
+    static <T extends Activity> T addFrom(int choiceId, Class<T> screen) throws InterruptedException {
+        BlackList list = list(launch());
+        shadowOf(list).clickMenuItem(R.id.main);
+        ShadowDialog.getLatestDialog().findViewById(choiceId).performClick();
+        return follow(list, screen);
     }
 
     /** The text of one view of a list's row. */

@@ -3,7 +3,6 @@ package speaker.caller.announcer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Telephony.Sms;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import speaker.caller.announcer.db.DBManager;
@@ -33,10 +31,7 @@ public class SmsLogTest {
         Device.row(Phone.CONTENT_URI, Phone.DISPLAY_NAME, "Anna", Phone.NUMBER, "111");
         Device.row(Sms.Inbox.CONTENT_URI, Sms.ADDRESS, "111", Sms.BODY, "hello", Sms.DATE, System.currentTimeMillis() - 60000);
         Device.row(Sms.Inbox.CONTENT_URI, Sms.ADDRESS, "999", Sms.BODY, "win", Sms.DATE, System.currentTimeMillis() - 1000);
-        BlackList list = Device.list(Device.launch());
-        shadowOf(list).clickMenuItem(R.id.main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sms).performClick();
-        log = Device.follow(list, SmsLog.class);
+        log = Device.addFrom(R.id.sms, SmsLog.class);
         rows = log.findViewById(R.id.contactList);
         Device.waitFor(() -> rows.getAdapter() != null);
     }
