@@ -284,6 +284,11 @@ public class BlackList extends AppCompatActivity {
 			black=DBManager.getInstance(getApplicationContext()).getlistOfContacts();
 			ada = new AnnoucingListAdapter(BlackList.this,black);
 			listVi.setAdapter(ada);
+			// The last entry gone, the placeholder text shows as in onResume.
+			if(black.size()==0){
+				listVi.setVisibility(View.GONE);
+				text.setVisibility(View.VISIBLE);
+			}
 			dialog.dismiss();
 			
 		}

@@ -124,10 +124,11 @@ public class CallLog extends AppCompatActivity {
 	  @Override
 	  public void onRequestPermissionsResult(int requestCode, String[] permissions,
 	      int[] grantResults) {
-	    // Only the single permission asked for in onCreate is checked, at index 0.
+	    // Only the single permission asked for in onCreate is checked, at index 0; a dismissed
+	    // request hands on no results and counts as refused.
 	    if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
 	      // Check if the only required permission has been granted
-	      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+	      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	        // Permission granted: load the call log in the background.
 	    	  dia.show();
 		    	 Thread t = new Thread(new Runnable(){

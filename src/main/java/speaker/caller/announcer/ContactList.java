@@ -103,15 +103,16 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 		count=(TextView)findViewById(R.id.count);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	 listVi = (ListView)findViewById(R.id.contactList);
+		// Clears check marks left over from an earlier visit, because the shared static list keeps
+		// isCheck between screens; done once here, as onResume also runs when the interstitial ad
+		// hands back before onAdClosed adds the checked contacts.
+		for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
+			ModeActivity.allContactOfMyPhone.get(i).isCheck=false;
+		}
 	
 	}
 	@Override
 	protected void onResume() {
-		// Clears check marks left over from an earlier visit, because the shared static list keeps
-		// isCheck between screens.
-		for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
-			ModeActivity.allContactOfMyPhone.get(i).isCheck=false;
-		}
 		 ada = new AnnoucingContactAdapter(this,ModeActivity.allContactOfMyPhone);
 			listVi.setAdapter(ada);
 		

@@ -75,7 +75,7 @@ public class SmsLog extends AppCompatActivity {
 	  public void onRequestPermissionsResult(int requestCode, String[] permissions,
 	      int[] grantResults) {
 	    if (requestCode == PERMISSIONS_REQUEST_READ_SMS) {
-	      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+	      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	    	  loadSms();
 	      } else {
 	   		// Without the permission the screen has nothing to show, so it closes.

@@ -69,9 +69,11 @@ public class CallLogTest {
     @Test
     public void refusedPermissionCloses() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        CallLog log = Device.addFrom(R.id.opencalllist, CallLog.class);
-        log.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CALL_LOG},
-                new int[] {PackageManager.PERMISSION_DENIED});
-        assertTrue(log.isFinishing());
+        // Refused, then a dismissed request, which hands on empty arrays.
+        for (int[] results : new int[][] {{PackageManager.PERMISSION_DENIED}, {}}) {
+            CallLog log = Device.addFrom(R.id.opencalllist, CallLog.class);
+            log.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CALL_LOG}, results);
+            assertTrue(log.isFinishing());
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
@@ -44,6 +45,9 @@ public class ContactListTest {
         search.setQuery("a", false);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("Amy", Device.text(rows, 0, R.id.contactName));
+        // The interstitial's own screen covers this one and hands back before the add runs.
+        new Instrumentation().callActivityOnPause(picker);
+        new Instrumentation().callActivityOnResume(picker);
         picker.findViewById(R.id.count).performClick();
         assertTrue(picker.isFinishing());
         assertEquals("Anna", DBManager.getInstance(picker).getlistOfContacts().get(0).name);

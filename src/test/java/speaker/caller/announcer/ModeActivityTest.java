@@ -28,6 +28,7 @@ public class ModeActivityTest {
         assertEquals(2, ModeActivity.allContactOfMyPhone.size());
         assertEquals("777", ModeActivity.allContactOfMyPhone.get(0).name);
         assertEquals("Zoe", ModeActivity.allContactOfMyPhone.get(1).name);
+        mode.onRequestPermissionsResult(1, new String[0], new int[0]);
         mode.findViewById(R.id.announceList).performClick();
         Device.follow(mode, BlackList.class);
     }

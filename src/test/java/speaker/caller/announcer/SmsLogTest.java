@@ -58,4 +58,10 @@ public class SmsLogTest {
         assertEquals("Please select atleast on contact", ShadowToast.getTextOfLatestToast());
         assertFalse(log.isFinishing());
     }
+
+    @Test
+    public void dismissedPermissionRequestCloses() {
+        log.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(log.isFinishing());
+    }
 }
