@@ -85,7 +85,7 @@ public class CallLog extends AppCompatActivity {
 
 		// From API 23, READ_CALL_LOG must be granted at run time; older versions grant it at
 		// install, so loading starts at once.
-		if(Build.VERSION.SDK_INT>=23){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			    // Check if the call log permission is already available.
 			    if (PermissionUtil.hasSelfPermission(this, PERMISSIONS_CONTACT)) {
 			      // Permission already granted: load the call log in the background.
@@ -259,27 +259,27 @@ public class CallLog extends AppCompatActivity {
 				String time=getDurationString(sec);
 				// Relative time such as "5 minutes ago", with one-second granularity, measured
 				// from now.
-				CharSequence today = DateUtils.getRelativeTimeSpanString(Long.valueOf(callDate).longValue(), Long.valueOf(System.currentTimeMillis()).longValue(), 1000L);
+				CharSequence today = DateUtils.getRelativeTimeSpanString(Long.valueOf(callDate).longValue(), Long.valueOf(System.currentTimeMillis()).longValue(), DateUtils.SECOND_IN_MILLIS);
 				String dateReal=convertDateFromLongToCompleteString(Long.valueOf(callDate));
 
-				// Call type codes 1 and 5 both show as Incoming, 2 as Outgoing and 3 as Missed;
-				// any other code keeps its numeric text.
+				// Incoming and rejected calls both show as Incoming; any other type keeps its
+				// numeric text.
 				switch (Integer.parseInt(callType)) {
 
-				case 3:
+				case android.provider.CallLog.Calls.MISSED_TYPE:
 					
 					callType="Missed";
 					break;
-				case 1:
+				case android.provider.CallLog.Calls.INCOMING_TYPE:
 					
 					callType="Incoming";
 					break;
-				case 2:
+				case android.provider.CallLog.Calls.OUTGOING_TYPE:
 					
 					
 					callType="Outgoing";
 					break;
-				case 5:
+				case android.provider.CallLog.Calls.REJECTED_TYPE:
 					callType="Incoming";
 					
 					break;

@@ -39,7 +39,7 @@ public class ModeActivity extends AppCompatActivity {
 			}
 		});
 		// From API 23, READ_CONTACTS must be granted at run time.
-		if (Build.VERSION.SDK_INT >= 23 && !PermissionUtil.hasSelfPermission(this, PERMISSIONS_CONTACT)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtil.hasSelfPermission(this, PERMISSIONS_CONTACT)) {
 			requestPermissions(PERMISSIONS_CONTACT, PERMISSIONS_REQUEST_READ_CONTACTS);
 		} else {
 			loadContacts();

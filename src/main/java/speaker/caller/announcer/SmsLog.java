@@ -64,7 +64,7 @@ public class SmsLog extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	 listVi = (ListView)findViewById(R.id.contactList);
 		// From API 23, READ_SMS must be granted at run time.
-		if(Build.VERSION.SDK_INT>=23 && !PermissionUtil.hasSelfPermission(this, PERMISSIONS_SMS)){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !PermissionUtil.hasSelfPermission(this, PERMISSIONS_SMS)){
 			requestPermissions(PERMISSIONS_SMS, PERMISSIONS_REQUEST_READ_SMS);
 		}
 		else{
@@ -138,7 +138,7 @@ public class SmsLog extends AppCompatActivity {
 					break;
 				}
 			}
-			sms.time=DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(), 1000L).toString();
+			sms.time=DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
 			sms.date=new SimpleDateFormat("hh:mm a").format(new Date(date));
 			smsLogs.add(sms);
 		}
