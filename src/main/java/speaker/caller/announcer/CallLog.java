@@ -259,8 +259,8 @@ public class CallLog extends AppCompatActivity {
 				String time=getDurationString(sec);
 				// Relative time such as "5 minutes ago", with one-second granularity, measured
 				// from now.
-				CharSequence today = DateUtils.getRelativeTimeSpanString(Long.valueOf(callDate).longValue(), Long.valueOf(System.currentTimeMillis()).longValue(), DateUtils.SECOND_IN_MILLIS);
-				String dateReal=convertDateFromLongToCompleteString(Long.valueOf(callDate));
+				CharSequence today = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
+				String dateReal=convertDateFromLongToCompleteString(Long.parseLong(callDate));
 
 				// Incoming and rejected calls both show as Incoming; any other type keeps its
 				// numeric text.
@@ -303,11 +303,10 @@ public class CallLog extends AppCompatActivity {
 		runOnUiThread(new Runnable() {
 	        public void run() {
 	        	 
-	        	 List<AnnoucingCallLogModel> allEvents = callLogs;
 	        	 // Keeps only the first, newest entry for each number; the loop is quadratic in
 	        	 // the number of calls.
 	        	 List<AnnoucingCallLogModel> noRepeat = new ArrayList<AnnoucingCallLogModel>();
-	        	 for (AnnoucingCallLogModel event : allEvents) {
+	        	 for (AnnoucingCallLogModel event : callLogs) {
 	        	   boolean isFound = false;
 	        	   // check if the event's number already exists in noRepeat
 	        	   for (AnnoucingCallLogModel e : noRepeat) {
@@ -335,8 +334,7 @@ public class CallLog extends AppCompatActivity {
 		public  String convertDateFromLongToCompleteString(long date) {
 		    Date d = new Date(date);
 		    SimpleDateFormat dateformat = new SimpleDateFormat("hh:mm a");
-		    String formattedDateFromLong = dateformat.format(d);
-		    return formattedDateFromLong;
+		    return dateformat.format(d);
 		}
 
 
