@@ -46,7 +46,7 @@ public class BlackList extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.blacklist);
-		AdView mAdView=(AdView)findViewById(R.id.adView);
+		AdView mAdView=findViewById(R.id.adView);
 		// The ad view is hidden when offline, but the request below is still made.
 		if(!Util.isNetworkAvailable(this)){
 			mAdView.setVisibility(View.GONE);
@@ -54,9 +54,9 @@ public class BlackList extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
-		text=(TextView)findViewById(R.id.text);
+		text=findViewById(R.id.text);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		 listVi = (ListView)findViewById(R.id.blackList);
+		 listVi = findViewById(R.id.blackList);
 	
 	}
 	@Override
@@ -89,10 +89,10 @@ public class BlackList extends AppCompatActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.add_blacklist_dlg);
-       LinearLayout opencontactlist=(LinearLayout)dialog.findViewById(R.id.opencontactlist);
-       LinearLayout opencallist=(LinearLayout)dialog.findViewById(R.id.opencalllist);
-       LinearLayout sms=(LinearLayout)dialog.findViewById(R.id.sms);
-       LinearLayout manual=(LinearLayout)dialog.findViewById(R.id.manual);
+       LinearLayout opencontactlist=dialog.findViewById(R.id.opencontactlist);
+       LinearLayout opencallist=dialog.findViewById(R.id.opencalllist);
+       LinearLayout sms=dialog.findViewById(R.id.sms);
+       LinearLayout manual=dialog.findViewById(R.id.manual);
        opencontactlist.setOnClickListener(new OnClickListener() {
 		
 		@Override
@@ -152,10 +152,10 @@ public class BlackList extends AppCompatActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.manual_dlg);
-       LinearLayout no=(LinearLayout)dialog.findViewById(R.id.no);
-       LinearLayout yes=(LinearLayout)dialog.findViewById(R.id.yes);
-       final EditText nameEdit=(EditText)dialog.findViewById(R.id.nameEdit);
-       final EditText numberEdit=(EditText)dialog.findViewById(R.id.numbetEdit);
+       LinearLayout no=dialog.findViewById(R.id.no);
+       LinearLayout yes=dialog.findViewById(R.id.yes);
+       final EditText nameEdit=dialog.findViewById(R.id.nameEdit);
+       final EditText numberEdit=dialog.findViewById(R.id.numbetEdit);
        if(entry!=null){
     	   nameEdit.setText(entry.name);
     	   numberEdit.setText(entry.phonenumber);
@@ -235,9 +235,9 @@ public class BlackList extends AppCompatActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_edit_dlg);
-       LinearLayout edit=(LinearLayout)dialog.findViewById(R.id.edit);
-       LinearLayout delete=(LinearLayout)dialog.findViewById(R.id.delete);
-       TextView sms=(TextView)dialog.findViewById(R.id.name);
+       LinearLayout edit=dialog.findViewById(R.id.edit);
+       LinearLayout delete=dialog.findViewById(R.id.delete);
+       TextView sms=dialog.findViewById(R.id.name);
        // Throws if pos is outside black, for example after the list was reloaded with fewer rows.
        sms.setText(black.get(pos).name);
        edit.setOnClickListener(new OnClickListener() {
@@ -272,8 +272,8 @@ public class BlackList extends AppCompatActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.warning_delete);
-       LinearLayout yes=(LinearLayout)dialog.findViewById(R.id.yes);
-       LinearLayout no=(LinearLayout)dialog.findViewById(R.id.no);
+       LinearLayout yes=dialog.findViewById(R.id.yes);
+       LinearLayout no=dialog.findViewById(R.id.no);
        yes.setOnClickListener(new OnClickListener() {
 		
 		@Override

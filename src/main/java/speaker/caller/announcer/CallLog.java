@@ -63,7 +63,7 @@ public class CallLog extends AppCompatActivity {
 		
 			
 		}
-		mAdView=(AdView)findViewById(R.id.adView);
+		mAdView=findViewById(R.id.adView);
 		mAdView.setAdListener(new AdListener() {
 		       @Override
 		       public void onAdLoaded() {
@@ -74,13 +74,13 @@ public class CallLog extends AppCompatActivity {
 	AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
-		count=(TextView)findViewById(R.id.count);
+		count=findViewById(R.id.count);
 		 dia=new ProgressDialog(this);
 		 dia.setCancelable(false);
 		 dia.setMessage("Please wait");
 		callLogs=new ArrayList<AnnoucingCallLogModel>();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-	 listVi = (ListView)findViewById(R.id.contactList);
+	 listVi = findViewById(R.id.contactList);
 		
 
 		// From API 23, READ_CALL_LOG must be granted at run time; older versions grant it at

@@ -46,7 +46,7 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contactlist);
-		mAdView=(AdView)findViewById(R.id.adView);
+		mAdView=findViewById(R.id.adView);
 		
 		mAdView.setAdListener(new AdListener() {
 		       @Override
@@ -100,9 +100,9 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 		  }
 		});
 		requestNewInterstitial();
-		count=(TextView)findViewById(R.id.count);
+		count=findViewById(R.id.count);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-	 listVi = (ListView)findViewById(R.id.contactList);
+	 listVi = findViewById(R.id.contactList);
 		// Clears check marks left over from an earlier visit, because the shared static list keeps
 		// isCheck between screens; done once here, as onResume also runs when the interstitial ad
 		// hands back before onAdClosed adds the checked contacts.

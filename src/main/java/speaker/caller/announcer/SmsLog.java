@@ -47,7 +47,7 @@ public class SmsLog extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.call_log);
-		mAdView=(AdView)findViewById(R.id.adView);
+		mAdView=findViewById(R.id.adView);
 		mAdView.setAdListener(new AdListener() {
 		       @Override
 		       public void onAdLoaded() {
@@ -56,13 +56,13 @@ public class SmsLog extends AppCompatActivity {
 		       }
 		   });
 		mAdView.loadAd(new AdRequest.Builder().build());
-		count=(TextView)findViewById(R.id.count);
+		count=findViewById(R.id.count);
 		 dia=new ProgressDialog(this);
 		 dia.setCancelable(false);
 		 dia.setMessage("Please wait");
 		smsLogs=new ArrayList<SmsLogModel>();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-	 listVi = (ListView)findViewById(R.id.contactList);
+	 listVi = findViewById(R.id.contactList);
 		// From API 23, READ_SMS must be granted at run time.
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !PermissionUtil.hasSelfPermission(this, PERMISSIONS_SMS)){
 			requestPermissions(PERMISSIONS_SMS, PERMISSIONS_REQUEST_READ_SMS);

@@ -45,16 +45,16 @@ public class AnnoucingCallLogAdapter extends ArrayAdapter<AnnoucingCallLogModel>
 		// A new row is inflated on every call and convertView is ignored, so a fresh checkbox and
 		// listeners are made for each row shown.
 		View rowView = inflater.inflate(R.layout.calllog_row, parent, false);
-		TextView name = (TextView) rowView.findViewById(R.id.contactName);
+		TextView name = rowView.findViewById(R.id.contactName);
 	
-		TextView date = (TextView) rowView.findViewById(R.id.date);
-		TextView time = (TextView) rowView.findViewById(R.id.time);
-		TextView contactPic = (TextView) rowView.findViewById(R.id.contactPic);
+		TextView date = rowView.findViewById(R.id.date);
+		TextView time = rowView.findViewById(R.id.time);
+		TextView contactPic = rowView.findViewById(R.id.contactPic);
 	
-		ImageView calltype = (ImageView) rowView.findViewById(R.id.calltype);
+		ImageView calltype = rowView.findViewById(R.id.calltype);
 		
-		TextView duration = (TextView) rowView.findViewById(R.id.duration);
-		CheckBox checkbox=(CheckBox)rowView.findViewById(R.id.checkbox);
+		TextView duration = rowView.findViewById(R.id.duration);
+		CheckBox checkbox=rowView.findViewById(R.id.checkbox);
 		final String namemain=objects.get(position).name;
 		final String contact=objects.get(position).contact;
 		// The checked state is set before the listener is attached, so restoring it does not fire
@@ -64,7 +64,7 @@ public class AnnoucingCallLogAdapter extends ArrayAdapter<AnnoucingCallLogModel>
 		// name with at least one non-blank character.
 		final String nameFirst = namemain.trim().substring(0, 1);
 		contactPic.setText(nameFirst.toUpperCase());
-		final FrameLayout linearLay=(FrameLayout)rowView.findViewById(R.id.linearLay);
+		final FrameLayout linearLay=rowView.findViewById(R.id.linearLay);
 		
 		// A callType other than these three strings leaves the layout's default icon in place.
 		if(objects.get(position).callType.equals("Outgoing"))

@@ -42,10 +42,10 @@ public class AnnoucingContactAdapter extends ArrayAdapter<PhoneContactNumbers>
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// convertView is ignored; each call inflates a new row with its own listeners.
 		View rowView = inflater.inflate(R.layout.contat_item, parent, false);
-		TextView name = (TextView) rowView.findViewById(R.id.contactName);
-		TextView contactText = (TextView) rowView.findViewById(R.id.contact);
-		TextView contactPic = (TextView) rowView.findViewById(R.id.contactPic);
-		CheckBox checkbox=(CheckBox)rowView.findViewById(R.id.checkbox);
+		TextView name = rowView.findViewById(R.id.contactName);
+		TextView contactText = rowView.findViewById(R.id.contact);
+		TextView contactPic = rowView.findViewById(R.id.contactPic);
+		CheckBox checkbox=rowView.findViewById(R.id.checkbox);
 		final String namemain=objects.get(position).name;
 		final String contact=objects.get(position).contact;
 		// Set before the listener is attached, so restoring the stored state does not trigger a
@@ -55,7 +55,7 @@ public class AnnoucingContactAdapter extends ArrayAdapter<PhoneContactNumbers>
 		// non-blank name.
 		final String nameFirst = namemain.trim().substring(0, 1);
 		contactPic.setText(nameFirst.toUpperCase());
-		final FrameLayout linearLay=(FrameLayout)rowView.findViewById(R.id.linearLay);
+		final FrameLayout linearLay=rowView.findViewById(R.id.linearLay);
 		// Letters a to z, in either case, map to a shape; any other first character gets
 		// elseshape.
 		if (nameFirst.equalsIgnoreCase("a")) 

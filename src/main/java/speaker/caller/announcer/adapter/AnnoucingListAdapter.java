@@ -35,8 +35,8 @@ public class AnnoucingListAdapter extends ArrayAdapter<AnnoucingListModel>
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated each time; convertView is not reused.
 		View rowView = inflater.inflate(R.layout.black_list_row, parent, false);
-		TextView name = (TextView) rowView.findViewById(R.id.contactName);
-		TextView number= (TextView) rowView.findViewById(R.id.number);
+		TextView name = rowView.findViewById(R.id.contactName);
+		TextView number= rowView.findViewById(R.id.number);
 		String namemain=objects.get(position).name;
 		String smsss=objects.get(position).phonenumber;
 		name.setText(namemain);

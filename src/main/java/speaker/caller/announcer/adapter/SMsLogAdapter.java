@@ -37,13 +37,13 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>
 		System.gc();
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.sms_log_row, parent, false);
-		TextView name = (TextView) rowView.findViewById(R.id.contactName);
+		TextView name = rowView.findViewById(R.id.contactName);
 	
-		TextView date = (TextView) rowView.findViewById(R.id.date);
-		TextView time = (TextView) rowView.findViewById(R.id.time);
+		TextView date = rowView.findViewById(R.id.date);
+		TextView time = rowView.findViewById(R.id.time);
 		
-		TextView sms = (TextView) rowView.findViewById(R.id.sms);
-		CheckBox checkbox=(CheckBox)rowView.findViewById(R.id.checkbox);
+		TextView sms = rowView.findViewById(R.id.sms);
+		CheckBox checkbox=rowView.findViewById(R.id.checkbox);
 		final String namemain=objects.get(position).name;
 		final String smsss=objects.get(position).sms;
 		String cont = objects.get(position).contactnumber;
