@@ -27,13 +27,13 @@ public class AnnoucingCallLogAdapter extends ArrayAdapter<AnnoucingCallLogModel>
 	Context context;
 	private List<AnnoucingCallLogModel> objects;
 	int count=0;
-	public AnnoucingCallLogAdapter(Context context, List<AnnoucingCallLogModel> allContactOfMyPhone)
+	public AnnoucingCallLogAdapter(Context context, List<AnnoucingCallLogModel> objects)
 	{
-		super(context, R.layout.calllog_row, allContactOfMyPhone);
+		super(context, R.layout.calllog_row, objects);
 		this.context = context;
 		// The list is kept by reference, so isCheck changes made here land in the caller's own
 		// entries.
-		this.objects = allContactOfMyPhone;
+		this.objects = objects;
 	}
 
 	@SuppressLint("DefaultLocale")

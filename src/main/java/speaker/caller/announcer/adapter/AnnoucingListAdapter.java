@@ -20,12 +20,12 @@ public class AnnoucingListAdapter extends ArrayAdapter<AnnoucingListModel>
 {
 	Context context;
 	private List<AnnoucingListModel> objects;
-	public AnnoucingListAdapter(Context context, List<AnnoucingListModel> allContactOfMyPhone)
+	public AnnoucingListAdapter(Context context, List<AnnoucingListModel> objects)
 	{
-		super(context, R.layout.black_list_row, allContactOfMyPhone);
+		super(context, R.layout.black_list_row, objects);
 		this.context = context;
 		// The list is kept by reference; positions passed on later index into this same list.
-		this.objects = allContactOfMyPhone;
+		this.objects = objects;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ public class AnnoucingListAdapter extends ArrayAdapter<AnnoucingListModel>
 		TextView name = rowView.findViewById(R.id.contactName);
 		TextView number= rowView.findViewById(R.id.number);
 		String namemain=objects.get(position).name;
-		String smsss=objects.get(position).phonenumber;
+		String phonenumber=objects.get(position).phonenumber;
 		name.setText(namemain);
-		number.setText(smsss);
+		number.setText(phonenumber);
 		rowView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

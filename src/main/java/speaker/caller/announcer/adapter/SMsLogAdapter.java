@@ -23,12 +23,12 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>
 	Context context;
 	private List<SmsLogModel> objects;
 	int count=0;
-	public SMsLogAdapter(Context context, List<SmsLogModel> allContactOfMyPhone)
+	public SMsLogAdapter(Context context, List<SmsLogModel> objects)
 	{
-		super(context, R.layout.sms_log_row, allContactOfMyPhone);
+		super(context, R.layout.sms_log_row, objects);
 		this.context = context;
 		// The list is kept by reference, so isCheck writes reach the caller's entries.
-		this.objects = allContactOfMyPhone;
+		this.objects = objects;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>
 		TextView sms = rowView.findViewById(R.id.sms);
 		CheckBox checkbox=rowView.findViewById(R.id.checkbox);
 		final String namemain=objects.get(position).name;
-		final String smsss=objects.get(position).sms;
+		final String smsText=objects.get(position).sms;
 		String cont = objects.get(position).contactnumber;
 		// Set before the listener is attached, so the stored state is applied without firing it.
 		checkbox.setChecked(objects.get(position).isCheck);
@@ -56,7 +56,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>
 		{
 			name.setText(cont);
 		}
-		sms.setText(smsss);
+		sms.setText(smsText);
 		
 		// Date view takes the time field and time view the date field.
 		date.setText(objects.get(position).time);
