@@ -21,7 +21,7 @@ public class DBManager {
      * Both name and phonenumber are UNIQUE, so a second contact with an existing name or number
      * collides with the stored row.
      */
-    private static final String TABLE_NAME_A_LIST = "create table if not exists announcelist( " +
+    private static final String CREATE_TABLE_ANNOUNCE_LIST = "create table if not exists announcelist( " +
             "id integer primary key autoincrement, name text UNIQUE, phonenumber text UNIQUE)";
 
     private static final String TABLE_NAME_ANNOUNCE_LIST = "announcelist";
@@ -68,15 +68,15 @@ public class DBManager {
     }
 
     private void createTable() {
-        _db.execSQL(TABLE_NAME_A_LIST);
+        _db.execSQL(CREATE_TABLE_ANNOUNCE_LIST);
     }
 
     @SuppressLint("NewApi")
-    public long addContact(AnnoucingListModel file) {
+    public long addContact(AnnoucingListModel entry) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_ID, file.id);
-        values.put(COLUMN_NAME, file.name);
-        values.put(COLUMN_PHONE_NUMBER, file.phonenumber);
+        values.put(COLUMN_ID, entry.id);
+        values.put(COLUMN_NAME, entry.name);
+        values.put(COLUMN_PHONE_NUMBER, entry.phonenumber);
 
         openDB(_ctx);
         // CONFLICT_REPLACE deletes any row clashing on id, name or phone number before inserting,
@@ -106,23 +106,23 @@ public class DBManager {
      * Columns are read by position, relying on the create order id, name, phonenumber.
      */
     private ArrayList<AnnoucingListModel> fetchList(Cursor c) {
-        ArrayList<AnnoucingListModel> files = new ArrayList<>();
+        ArrayList<AnnoucingListModel> entries = new ArrayList<>();
         if (c != null) {
             // On an empty cursor moveToFirst leaves it after the last row, so the loop body never
             // runs.
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                AnnoucingListModel file = new AnnoucingListModel();
-                file.id = c.getString(0);
-                file.name = c.getString(1);
-                file.phonenumber = c.getString(2);
-                files.add(file);
+                AnnoucingListModel entry = new AnnoucingListModel();
+                entry.id = c.getString(0);
+                entry.name = c.getString(1);
+                entry.phonenumber = c.getString(2);
+                entries.add(entry);
                 c.moveToNext();
             }
             c.close();
-            return files;
+            return entries;
         } else {
-            return files;
+            return entries;
         }
     }
 
@@ -137,11 +137,11 @@ public class DBManager {
     /**
      * Only the name is changed; the phone number stays as stored.
      */
-    public void updateLIst(AnnoucingListModel file) {
+    public void updateLIst(AnnoucingListModel entry) {
         openDB(_ctx);
         String sql = "update " + TABLE_NAME_ANNOUNCE_LIST + " set " + COLUMN_NAME +
                 "=?" + "  where " + COLUMN_ID + "= ?";
-        _db.execSQL(sql, new Object[]{file.name, file.id});
+        _db.execSQL(sql, new Object[]{entry.name, entry.id});
 
         closeDB();
 

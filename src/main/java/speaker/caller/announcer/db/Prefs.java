@@ -53,14 +53,14 @@ public class Prefs {
     public boolean savePref(Context ctx) {
         SharedPreferences sharedpreference = ctx
                 .getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
-        SharedPreferences.Editor shavedEditor = sharedpreference.edit();
-        shavedEditor.putBoolean(CALL_BLOCK, callblock);
-        shavedEditor.putBoolean(SMS_BLOCK, smsblock);
-        shavedEditor.putBoolean(NOTIFICATION, notification);
-        shavedEditor.putBoolean(CHECK_NOTI, check_noti);
-        shavedEditor.putInt(IMAGEPOSITION, imageposition);
-        shavedEditor.putInt(SEEK_VAUE,seek);
-        return shavedEditor.commit();
+        SharedPreferences.Editor editor = sharedpreference.edit();
+        editor.putBoolean(CALL_BLOCK, callblock);
+        editor.putBoolean(SMS_BLOCK, smsblock);
+        editor.putBoolean(NOTIFICATION, notification);
+        editor.putBoolean(CHECK_NOTI, check_noti);
+        editor.putInt(IMAGEPOSITION, imageposition);
+        editor.putInt(SEEK_VAUE,seek);
+        return editor.commit();
     }
 
 }
