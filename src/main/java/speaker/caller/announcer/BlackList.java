@@ -237,9 +237,9 @@ public class BlackList extends AppCompatActivity {
         dialog.setContentView(R.layout.delete_edit_dlg);
        LinearLayout edit=dialog.findViewById(R.id.edit);
        LinearLayout delete=dialog.findViewById(R.id.delete);
-       TextView sms=dialog.findViewById(R.id.name);
+       TextView name=dialog.findViewById(R.id.name);
        // Throws if pos is outside black, for example after the list was reloaded with fewer rows.
-       sms.setText(black.get(pos).name);
+       name.setText(black.get(pos).name);
        edit.setOnClickListener(new OnClickListener() {
 		
 		@Override

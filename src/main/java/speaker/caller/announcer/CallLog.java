@@ -38,8 +38,8 @@ import speaker.caller.announcer.model.AnnoucingListModel;
  */
 public class CallLog extends AppCompatActivity {
 	@SuppressLint("InlinedApi")
-	private static String[] PERMISSIONS_CONTACT = { Manifest.permission.READ_CALL_LOG };
-	private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+	private static String[] PERMISSIONS_CALL_LOG = { Manifest.permission.READ_CALL_LOG };
+	private static final int PERMISSIONS_REQUEST_READ_CALL_LOG = 1;
 	private static final String TAG = CallLog.class.getSimpleName();
 	  ActionBar mActionBar;
 	  ListView listVi;
@@ -87,7 +87,7 @@ public class CallLog extends AppCompatActivity {
 		// install, so loading starts at once.
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			    // Check if the call log permission is already available.
-			    if (PermissionUtil.hasSelfPermission(this, PERMISSIONS_CONTACT)) {
+			    if (PermissionUtil.hasSelfPermission(this, PERMISSIONS_CALL_LOG)) {
 			      // Permission already granted: load the call log in the background.
 			    	dia.show();
 			    	 // The call log query runs off the main thread; getCallDetails returns results
@@ -105,8 +105,8 @@ public class CallLog extends AppCompatActivity {
 			      Log.i(TAG, "Contact permissions have already been granted. Displaying contact details.");
 			    } else {
 			      Log.i(TAG, "Contact permissions has NOT been granted. Requesting permission.");
-						    // Contact permissions have not been granted yet. Request them directly.
-			      requestPermissions(PERMISSIONS_CONTACT, PERMISSIONS_REQUEST_READ_CONTACTS);
+						    // The call log permission has not been granted yet. Request it directly.
+			      requestPermissions(PERMISSIONS_CALL_LOG, PERMISSIONS_REQUEST_READ_CALL_LOG);
 			    }
 		}
 		else{
@@ -126,7 +126,7 @@ public class CallLog extends AppCompatActivity {
 	      int[] grantResults) {
 	    // Only the single permission asked for in onCreate is checked, at index 0; a dismissed
 	    // request hands on no results and counts as refused.
-	    if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+	    if (requestCode == PERMISSIONS_REQUEST_READ_CALL_LOG) {
 	      // Check if the only required permission has been granted
 	      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	        // Permission granted: load the call log in the background.
@@ -154,17 +154,17 @@ public class CallLog extends AppCompatActivity {
 	 * Adds every checked entry and closes; with nothing checked it shows a toast and stays open.
 	 */
 	public void add(View v){
-		boolean is=false;
+		boolean anyChecked=false;
 		  // The first pass only checks that at least one entry is selected.
 		  for(int i=0;i<callLogs.size();i++){
 			    
 			     if(callLogs.get(i).isCheck){
-			    	is=true;
+			    	anyChecked=true;
 			    	break;
 			     }
 			     
 		   }
-		  if(is){
+		  if(anyChecked){
 			  // Checks callLogs, which holds every row including duplicates, so a number checked
 			  // more than once is added each time.
 			  for(int i=0;i<callLogs.size();i++){
@@ -259,7 +259,7 @@ public class CallLog extends AppCompatActivity {
 				String time=getDurationString(sec);
 				// Relative time such as "5 minutes ago", with one-second granularity, measured
 				// from now.
-				CharSequence today = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
+				CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
 				String dateReal=convertDateFromLongToCompleteString(Long.parseLong(callDate));
 
 				// Incoming and rejected calls both show as Incoming; any other type keeps its
@@ -292,7 +292,7 @@ public class CallLog extends AppCompatActivity {
 				call.name=callName;
 				call.callType=callType;
 				call.date=dateReal;
-				call.time=today.toString();
+				call.time=relativeTime.toString();
 				call.duration=time;
 				call.contact=callNumber;
 				callLogs.add(call);

@@ -68,16 +68,16 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 			  // done here, once the ad is closed.
 			  requestNewInterstitial();
 			  
-				boolean is=false;
+				boolean anyChecked=false;
 				  for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
 					    
 					     if(ModeActivity.allContactOfMyPhone.get(i).isCheck){
-					    	is=true;
+					    	anyChecked=true;
 					    	break;
 					     }
 					     
 				   }
-				  if(is){
+				  if(anyChecked){
 					  for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
 						    
 						     if(ModeActivity.allContactOfMyPhone.get(i).isCheck){
@@ -125,16 +125,16 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 			mInterstitialAd.show();
 		}
 		else{
-			boolean is=false;
+			boolean anyChecked=false;
 			  for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
 				    
 				     if(ModeActivity.allContactOfMyPhone.get(i).isCheck){
-				    	is=true;
+				    	anyChecked=true;
 				    	break;
 				     }
 				     
 			   }
-			  if(is){
+			  if(anyChecked){
 				  for(int i=0;i<ModeActivity.allContactOfMyPhone.size();i++){
 					    
 					     if(ModeActivity.allContactOfMyPhone.get(i).isCheck){
@@ -193,7 +193,7 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 	@Override
 	public boolean onQueryTextChange(String newText) {
 		
-		List<PhoneContactNumbers> menuItems = new ArrayList<PhoneContactNumbers>();
+		List<PhoneContactNumbers> matches = new ArrayList<PhoneContactNumbers>();
 	// The match is a case-insensitive prefix on the trimmed name, so an empty query matches every
 	// contact.
 	for (PhoneContactNumbers item : ModeActivity.allContactOfMyPhone){
@@ -201,10 +201,10 @@ public class ContactList extends AppCompatActivity  implements SearchView.OnQuer
 		if(item.name.toLowerCase().trim()
 		.startsWith(newText.toLowerCase())){
 			
-			menuItems.add(item);
+			matches.add(item);
 		}
 	}
-	setSearch(menuItems);
+	setSearch(matches);
 	return false;
 	}
 

@@ -101,10 +101,10 @@ public class SmsLog extends AppCompatActivity {
 	 * and stays open.
 	 */
 	public void add(View v){
-		boolean is=false;
+		boolean anyChecked=false;
 		for(int i=0;i<smsLogs.size();i++){
 			if(smsLogs.get(i).isCheck){
-				is=true;
+				anyChecked=true;
 				AnnoucingListModel black=new AnnoucingListModel();
 				// name is UNIQUE in the table, so an unknown sender is stored under its number.
 				black.name=smsLogs.get(i).name.equals("Unknown") ? smsLogs.get(i).contactnumber : smsLogs.get(i).name;
@@ -112,7 +112,7 @@ public class SmsLog extends AppCompatActivity {
 				DBManager.getInstance(getApplicationContext()).addContact(black);
 			}
 		}
-		if(is){
+		if(anyChecked){
 			finish();
 		}
 		else{
